@@ -147,8 +147,8 @@ public class HkinitDataInstallBean extends MacViewBean {
 	}
 
 	/**
-	 * Leaves the table as it is when the util returns no rows. canSkip is set true on every row,
-	 * so a failed row still lets the run go on to the next checked row.
+	 * Leaves the table as it is when the util returns no rows. canSkip is taken from the list, so
+	 * only a failed skippable row lets the run go on to the next checked row.
 	 */
 	public void initTableData() {
 		SqlTable installList = HkinitDataInstallUtil.getHkinitDataInstallList();
@@ -173,7 +173,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 				table.setString(i, "mess", CawGlobal.getMess(installList.getString(i, "mess") + " (CN)"));
 			}
 			table.setString(i, "installCount", installList.getString(i, "installCount"));
-			table.setBoolean(i, "canSkip", true);
+			table.setBoolean(i, "canSkip", installList.getBoolean(i, "canSkip"));
 		}
 	}
 

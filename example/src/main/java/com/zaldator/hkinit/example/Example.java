@@ -1,0 +1,98 @@
+package com.zaldator.hkinit.example;
+
+import com.zaldator.bean.view.ViewController;
+import com.zaldator.core.server.longrequest.LongRequestLib;
+import com.zaldator.core.share.data.SqlTable;
+import com.zaldator.hkinit.HkinitDataInstallEJB;
+import com.zaldator.hkinit.bean.view.module.HkinitDataInstallBean;
+import com.zaldator.hkinit.share.HkinitDataInstallVar;
+import com.zaldator.hkinit.share.util.HkinitDataInstallUtil;
+import com.zaldator.host.Db;
+import com.zaldator.host.Host;
+import com.zaldator.ui.application.FacesAssistant;
+import com.zaldator.ui.application.WaitAction;
+import com.zaldator.ui.util.FacesUtil;
+import com.zaldator.web.ValueChangeEvent;
+import com.zaldator.web.ViewActionEvent;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.faces.component.UIOutput;
+
+/**
+ * Plays the host: starts the stand-in platform, binds the app's EJB, opens the app's screens,
+ * fires their events as a user would and prints what they show.
+ * Commands: list | install [--be DEPTCODE] STEP... | ebiscan [MENU=TABLE;TABLE ...] | serve PORT | debugdata
+ */
+public class Example {
+
+    public static void main(String[] args) throws Exception {
+        Host.start();
+        Host.bind(HkinitDataInstallVar.EJB, Host.inject(new HkinitDataInstallEJB()));
+        String command = args.length > 0 ? args[0] : "";
+        List<String> rest = Arrays.asList(args).subList(Math.min(1, args.length), args.length);
+        switch (command) {
+            case "list":
+                list();
+                break;
+            case "install":
+                install(rest);
+                break;
+            case "debugdata":
+                HkinitDataInstallUtil.importDebugData();
+                System.out.println("debug data imported");
+                break;
+            default:
+                System.out.println("usage: list | install [--be DEPTCODE] STEP... | ebiscan [MENU=TABLE;TABLE ...] | serve PORT | debugdata");
+        }
+        System.exit(0);
+    }
+
+    static void list() {
+        HkinitDataInstallBean screen = new ViewController().open(Host.inject(new HkinitDataInstallBean()));
+        SqlTable table = screen.getTable();
+        for (int row : table) {
+            System.out.println(table.getString(row, "code") + " | " + table.getString(row, "mess") + " | canSkip=" + table.getBoolean(row, "canSkip"));
+        }
+    }
+
+    /** Ticks the named rows where the screen lets a user, starts the install and follows its wait actions. */
+    static void install(List<String> args) throws Exception {
+        HkinitDataInstallBean screen = new ViewController().open(Host.inject(new HkinitDataInstallBean()));
+        SqlTable table = screen.getTable();
+        long beId = 0;
+        List<String> steps = args;
+        if (!args.isEmpty() && "--be".equals(args.get(0))) {
+            SqlTable dept = Db.query("select \"id\" from \"dept\" where \"code\" = ?", args.get(1));
+            beId = dept.size() > 0 ? dept.getLong(1, "id") : 0;
+            steps = args.subList(2, args.size());
+        }
+        UIOutput field = new UIOutput();
+        field.setId("installBeId");
+        screen.valueChange(new ValueChangeEvent(field, beId));
+        for (int row : table) {
+            String code = table.getString(row, "code");
+            if (steps.contains(code)) {
+                if (screen.footerCellEditable("hkinitachm", row, "install")) {
+                    table.setBoolean(row, "install", true);
+                } else {
+                    System.out.println(code + ": cannot be ticked without a business entity");
+                }
+            }
+        }
+        screen.actionPerformed(new ViewActionEvent("startInstall", null));
+        List<WaitAction> waiting = FacesAssistant.getCurrentInstance().waitActions;
+        while (!waiting.isEmpty()) {
+            WaitAction action = waiting.remove(0);
+            LongRequestLib.await(action.getId());
+            FacesUtil.REQUEST.put("longReqKey", action.getId());
+            screen.actionPerformed(new ViewActionEvent("after" + action.name.substring(0, 1).toUpperCase() + action.name.substring(1), null));
+        }
+        for (int row : table) {
+            if (table.getBoolean(row, "install")) {
+                System.out.println(table.getString(row, "code") + ": " + table.getString(row, "result"));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ERP platform (host), not the platform's code. */
+package com.zaldator.web.rfws;
+
+public enum WsType {
+    get, post
+}
