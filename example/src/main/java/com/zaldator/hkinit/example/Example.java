@@ -28,16 +28,23 @@ import javax.faces.component.UIOutput;
 public class Example {
 
     public static void main(String[] args) throws Exception {
-        Host.start();
-        Host.bind(HkinitDataInstallVar.EJB, Host.inject(new HkinitDataInstallEJB()));
+        start(System.getProperty("zaldator.db.url", Host.DEFAULT_DB));
         String command = args.length > 0 ? args[0] : "";
         List<String> rest = Arrays.asList(args).subList(Math.min(1, args.length), args.length);
         switch (command) {
             case "list":
-                list();
+                SqlTable list = list().getTable();
+                for (int row : list) {
+                    System.out.println(list.getString(row, "code") + " | " + list.getString(row, "mess") + " | canSkip=" + list.getBoolean(row, "canSkip"));
+                }
                 break;
             case "install":
-                install(rest);
+                SqlTable installed = install(rest).getTable();
+                for (int row : installed) {
+                    if (installed.getBoolean(row, "install")) {
+                        System.out.println(installed.getString(row, "code") + ": " + installed.getString(row, "result"));
+                    }
+                }
                 break;
             case "debugdata":
                 HkinitDataInstallUtil.importDebugData();
@@ -49,17 +56,20 @@ public class Example {
         System.exit(0);
     }
 
-    static void list() {
-        HkinitDataInstallBean screen = new ViewController().open(Host.inject(new HkinitDataInstallBean()));
-        SqlTable table = screen.getTable();
-        for (int row : table) {
-            System.out.println(table.getString(row, "code") + " | " + table.getString(row, "mess") + " | canSkip=" + table.getBoolean(row, "canSkip"));
-        }
+    /** Starts the stand-in host on the database and binds the app's EJB. */
+    public static void start(String dbUrl) {
+        Host.start(dbUrl);
+        Host.bind(HkinitDataInstallVar.EJB, Host.inject(new HkinitDataInstallEJB()));
+    }
+
+    /** Opens the Data Install screen. */
+    public static HkinitDataInstallBean list() {
+        return new ViewController().open(Host.inject(new HkinitDataInstallBean()));
     }
 
     /** Ticks the named rows where the screen lets a user, starts the install and follows its wait actions. */
-    static void install(List<String> args) throws Exception {
-        HkinitDataInstallBean screen = new ViewController().open(Host.inject(new HkinitDataInstallBean()));
+    public static HkinitDataInstallBean install(List<String> args) throws Exception {
+        HkinitDataInstallBean screen = list();
         SqlTable table = screen.getTable();
         long beId = 0;
         List<String> steps = args;
@@ -89,10 +99,6 @@ public class Example {
             FacesUtil.REQUEST.put("longReqKey", action.getId());
             screen.actionPerformed(new ViewActionEvent("after" + action.name.substring(0, 1).toUpperCase() + action.name.substring(1), null));
         }
-        for (int row : table) {
-            if (table.getBoolean(row, "install")) {
-                System.out.println(table.getString(row, "code") + ": " + table.getString(row, "result"));
-            }
-        }
+        return screen;
     }
 }
