@@ -4,6 +4,7 @@ package com.zaldator.host;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.core.ejb.eao.curd.SeSaveParam;
 import com.zaldator.core.ejb.eao.curd.action.CawEntityCurdAction;
 import com.zaldator.core.share.data.SqlTable;
@@ -20,8 +21,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.ejb.EJB;
 
@@ -44,7 +47,7 @@ public class Host {
     /** Opens the host data and the database, creating the app's tables and seed records. */
     public static synchronized void start(String dbUrl) {
         try (InputStream in = Host.class.getResourceAsStream("/zaldator-host.json")) {
-            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), HostData.class);
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), HostData.class, Feature.OrderedField);
             data.modules.forEach((code, module) -> module.code = code);
             data.navMenus.forEach((code, menu) -> menu.code = code);
             data.ddTables.forEach((name, table) -> {
@@ -70,9 +73,14 @@ public class Host {
             bind("SearchEJB", new SearchEJB());
             bind("ImageEJB", new ImageEJB());
             bind("DataObjectEJB", new DataObjectEJB());
+            Set<String> newModules = new HashSet<>();
             for (JSONObject record : data.records) {
-                Module module = module(record.getString("module"));
-                if (!Db.tableExists(module.mainTable)) {
+                if (!Db.tableExists(module(record.getString("module")).mainTable)) {
+                    newModules.add(record.getString("module"));
+                }
+            }
+            for (JSONObject record : data.records) {
+                if (newModules.contains(record.getString("module"))) {
                     seed(record);
                 }
             }

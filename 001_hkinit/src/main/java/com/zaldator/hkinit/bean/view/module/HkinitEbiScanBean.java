@@ -151,8 +151,15 @@ public class HkinitEbiScanBean extends MacViewBean {
                 // Null when the builder request fails. Such a row keeps whatever result it had
                 // before.
                 if ( builderInfo != null) {
+                    // Each table picked on the row is checked, with its name as the alias that
+                    // loadAllQueryInQS leaves for callers to fill.
                     List<checkLookupInfo> checkInfos = new ArrayList<>();
-                    HkinitEbiScanUtil.getEbiScan();
+                    String tables = table.getString(i, "tables");
+                    if (!StringLib.isEmpty(tables)) {
+                        for (String tableName : tables.split(";")) {
+                            checkInfos.addAll(checkTableColumnInEbi(tableName, tableName, builderInfo));
+                        }
+                    }
                     if (checkInfos.size() > 0) {
                         String info = "";
                         for (checkLookupInfo cli: checkInfos){
@@ -169,6 +176,8 @@ public class HkinitEbiScanBean extends MacViewBean {
                     }
                 }
             }
+            // The scanned rows replace the saved scan.
+            HkinitEbiScanUtil.getEbiScan().saveSetting(table);
             // Reload so the "hkinitebiscan" edit table shows the new results.
             MacWebUtil.reloadEditTable("hkinitebiscan");
         }
@@ -176,15 +185,17 @@ public class HkinitEbiScanBean extends MacViewBean {
             // Keyed by qSourceId, so the loaded query rows can be mapped back to the menu that
             // asked for them.
             Map<Long, EbiBuilderInfo> querySetIds = new HashMap<>();
-            int row = 9;
-            String menuCode = table.getString(row, "code");
-            MenuItemConfig menuItem = (MenuItemConfig) CawCache.getObject("menuCache", menuCode);
-            String ebiBuilderCode = menuItem.getSrcMenuCode();
-            if (StringLib.isEmpty(ebiBuilderCode))
-                ebiBuilderCode = menuCode;
-            EbiBuilderInfo builderInfo = initEbiBuilderInfo(ebiBuilderCode, menuCode);
-            if (builderInfo != null) {
-                querySetIds.put(builderInfo.qSourceId, builderInfo);
+            // Every row's menu is read, as runEBIScan walks them.
+            for (int row = 1; row <= table.size(); ++row) {
+                String menuCode = table.getString(row, "code");
+                MenuItemConfig menuItem = (MenuItemConfig) CawCache.getObject("menuCache", menuCode);
+                String ebiBuilderCode = menuItem.getSrcMenuCode();
+                if (StringLib.isEmpty(ebiBuilderCode))
+                    ebiBuilderCode = menuCode;
+                EbiBuilderInfo builderInfo = initEbiBuilderInfo(ebiBuilderCode, menuCode);
+                if (builderInfo != null) {
+                    querySetIds.put(builderInfo.qSourceId, builderInfo);
+                }
             }
 
             HkinitEbiScanLocal ebiScanEJB = HkinitEbiScanUtil.getEbiScan();
@@ -192,7 +203,7 @@ public class HkinitEbiScanBean extends MacViewBean {
             // unchanged.
             if (ebiScanEJB != null) {
                 SqlTable queryTableInfo = ebiScanEJB.loadAllQueryInQS(querySetIds.keySet());
-                for (row = 1; row <= queryTableInfo.size(); ++row) {
+                for (int row = 1; row <= queryTableInfo.size(); ++row) {
                     long qSourceId = queryTableInfo.getLong(row, "id");
                     EbiBuilderInfo queryBuilderInfo = querySetIds.get(qSourceId);
                     // Rows are grouped per menu code into a table with the same fields
