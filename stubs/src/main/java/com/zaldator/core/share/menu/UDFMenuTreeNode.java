@@ -21,7 +21,7 @@ public class UDFMenuTreeNode implements Cloneable {
     /** A deep copy. */
     @Override
     public Object clone() {
-        return JSON.parseObject(JSON.toJSONString(this), UDFMenuTreeNode.class);
+        return JSON.toJavaObject(UdfMenu.treeToJson(this), UDFMenuTreeNode.class);
     }
 
     public int getChildCount() {
