@@ -1,11 +1,8 @@
 /* Stand-in for the ERP platform (host), not the platform's code. */
 package com.zaldator.host;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.zaldator.core.ejb.eao.curd.SeSaveParam;
 import com.zaldator.core.ejb.eao.curd.action.CawEntityCurdAction;
-import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.dataobject.DataObjectHandler;
 import com.zaldator.core.share.dataobject.dto.DataObjectBaseDto;
 import com.zaldator.core.share.dataobject.dto.DataShareObjectDto;
@@ -87,18 +84,9 @@ public class DataObjectInstallHandler implements DataObjectHandler {
         CawEntityCurdAction curd = (CawEntityCurdAction) Host.lookup("CawEntityCurdAction");
         for (DsInstallDto install : list) {
             DsExportDto export = dto.getKeys().get(install.getId());
-            SqlEntity entity = curd.newEntity(module);
-            Host.fill(entity.getMainData(), 1, export.record.getJSONObject("main"));
+            SqlEntity entity = Host.entity(module, export.record);
             if (module.beSeparate && beId > 0) {
                 entity.getMainData().setLong(1, "beId", beId);
-            }
-            JSONObject footers = export.record.getJSONObject("footers");
-            for (String footer : footers == null ? Set.<String>of() : footers.keySet()) {
-                SqlTable table = entity.getSubDatas().computeIfAbsent(footer, f -> new SqlTable());
-                JSONArray rows = footers.getJSONArray(footer);
-                for (int i = 0; i < rows.size(); i++) {
-                    Host.fill(table, table.addRow(), rows.getJSONObject(i));
-                }
             }
             SeSaveParam param = new SeSaveParam(module.code);
             param.setSqlEntity(entity);

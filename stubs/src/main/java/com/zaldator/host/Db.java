@@ -22,7 +22,8 @@ import java.util.List;
  */
 public class Db {
 
-    static String q(String name) {
+    /** The quoted, lower-case form of a table or column name. */
+    public static String q(String name) {
         return "\"" + name.toLowerCase() + "\"";
     }
 

@@ -91,24 +91,31 @@ public class Host {
 
     private static void seed(JSONObject record) {
         CawEntityCurdAction curd = (CawEntityCurdAction) beans.get("CawEntityCurdAction");
-        SqlEntity entity = curd.newEntity(module(record.getString("module")));
-        fill(entity.getMainData(), 1, record.getJSONObject("main"));
-        JSONObject footers = record.getJSONObject("footers");
-        if (footers != null) {
-            for (String footer : footers.keySet()) {
-                SqlTable table = entity.getData(footer);
-                JSONArray rows = footers.getJSONArray(footer);
-                for (int i = 0; i < rows.size(); i++) {
-                    fill(table, i < table.size() ? i + 1 : table.addRow(), rows.getJSONObject(i));
-                }
-            }
-        }
+        SqlEntity entity = entity(module(record.getString("module")), record);
         SeSaveParam param = new SeSaveParam(record.getString("module"));
         param.setSqlEntity(entity);
         CheckResult result = curd.updateEntity(param);
         if (!result.isPass()) {
             throw new IllegalStateException("cannot save a seed record of " + record.getString("module"));
         }
+    }
+
+    /**
+     * A new record of the module filled from {"main": {field: value}, "footers": {"footer":
+     * [{field: value}]}}; footer rows fill the rows a new record already has before new ones.
+     */
+    public static SqlEntity entity(Module module, JSONObject record) {
+        SqlEntity entity = ((CawEntityCurdAction) beans.get("CawEntityCurdAction")).newEntity(module);
+        fill(entity.getMainData(), 1, record.getJSONObject("main"));
+        JSONObject footers = record.getJSONObject("footers");
+        for (String footer : footers == null ? Set.<String>of() : footers.keySet()) {
+            SqlTable table = entity.getSubDatas().computeIfAbsent(footer, f -> new SqlTable());
+            JSONArray rows = footers.getJSONArray(footer);
+            for (int i = 0; i < rows.size(); i++) {
+                fill(table, i < table.size() ? i + 1 : table.addRow(), rows.getJSONObject(i));
+            }
+        }
+        return entity;
     }
 
     /** Sets the values of one row from a JSON object. */

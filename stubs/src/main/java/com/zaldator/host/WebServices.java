@@ -3,7 +3,6 @@ package com.zaldator.host;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldator.core.share.data.SqlTable;
-import com.zaldator.core.share.ebi.EbiModuleInfo;
 import com.zaldator.core.share.meta.module.Module;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -34,8 +33,7 @@ public class WebServices {
         if ("ebiBuilder/readEbiBuilder".equals(path)) {
             body = readEbiBuilder(params.get("builderCode"));
         } else if ("ebi/getEbiModuleInfo".equals(path)) {
-            EbiModuleInfo info = Host.data().ebiModuleInfos.get(params.get("ebiCode"));
-            body = info;
+            body = Host.data().ebiModuleInfos.get(params.get("ebiCode"));
         }
         if (body == null) {
             return new BasicHttpResponse(HttpVersion.HTTP_1_1, HttpStatus.SC_NOT_FOUND, "Not Found");

@@ -49,7 +49,7 @@ public class WebUtil {
         String table = Host.module("dept").mainTable;
         try {
             if (Db.tableExists(table)) {
-                SqlTable bes = Db.query("select \"id\" from \"" + table + "\" where \"bedept\" = true order by \"id\"");
+                SqlTable bes = Db.query("select \"id\" from " + Db.q(table) + " where \"bedept\" = true order by \"id\"");
                 for (int row : bes) {
                     info.beList.add(new BeLookupDto(bes.getLong(row, "id")));
                 }

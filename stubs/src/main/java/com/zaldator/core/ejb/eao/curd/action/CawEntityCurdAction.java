@@ -66,7 +66,7 @@ public class CawEntityCurdAction {
         EntityResult result = new EntityResult();
         Module module = Host.module(param.moduleCode);
         try {
-            SqlTable main = Db.tableExists(module.mainTable) ? Db.query("select * from " + q(module.mainTable) + " where \"id\" = ?", param.entityId) : null;
+            SqlTable main = Db.tableExists(module.mainTable) ? Db.query("select * from " + Db.q(module.mainTable) + " where \"id\" = ?", param.entityId) : null;
             if (main == null || main.size() == 0) {
                 return fail(result, "Cannot find " + param.entityId + " in " + module.code);
             }
@@ -76,7 +76,7 @@ public class CawEntityCurdAction {
             footers.addAll(module.singleFooters);
             for (String footer : footers) {
                 entity.subDatas.put(footer, Db.tableExists(footer)
-                        ? Db.query("select * from " + q(footer) + " where \"hid\" = ? order by \"id\"", param.entityId) : table(module, footer));
+                        ? Db.query("select * from " + Db.q(footer) + " where \"hid\" = ? order by \"id\"", param.entityId) : table(module, footer));
             }
             result.setEntity(entity);
             result.setEntityId(param.entityId);
@@ -96,7 +96,7 @@ public class CawEntityCurdAction {
         try {
             synchronized (Db.class) {
                 if (!StringLib.isEmpty(code) && Db.tableExists(module.mainTable)) {
-                    String sql = "select 1 from " + q(module.mainTable) + " where " + q(module.codeField) + " = ? and \"id\" <> ?";
+                    String sql = "select 1 from " + Db.q(module.mainTable) + " where " + Db.q(module.codeField) + " = ? and \"id\" <> ?";
                     SqlTable same = module.beSeparate
                             ? Db.query(sql + " and \"beid\" = ?", code, id, main.getLong(1, "beId"))
                             : Db.query(sql, code, id);
@@ -109,7 +109,7 @@ public class CawEntityCurdAction {
                     SqlTable rows = footer.getValue();
                     rows.addField(new SqlTableField("hId", Long.class));
                     Db.ensureTable(footer.getKey(), rows);
-                    Db.run("delete from " + q(footer.getKey()) + " where \"hid\" = ?", id);
+                    Db.run("delete from " + Db.q(footer.getKey()) + " where \"hid\" = ?", id);
                     for (int row : rows) {
                         rows.setLong(row, "id", 0);
                         rows.setLong(row, "hId", id);
@@ -122,10 +122,6 @@ public class CawEntityCurdAction {
         }
         result.setEntityId(id);
         return result;
-    }
-
-    private static String q(String name) {
-        return "\"" + name.toLowerCase() + "\"";
     }
 
     private static <T extends CheckResult> T fail(T result, String text) {
