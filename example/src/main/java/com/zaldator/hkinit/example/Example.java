@@ -137,7 +137,7 @@ public class Example {
         long beId = 0;
         List<String> steps = args;
         if (!args.isEmpty() && "--be".equals(args.get(0))) {
-            SqlTable dept = Db.query("select \"id\" from \"dept\" where \"code\" = ?", args.get(1));
+            SqlTable dept = Db.tableExists("dept") ? Db.query("select \"id\" from \"dept\" where \"code\" = ?", args.get(1)) : new SqlTable();
             beId = dept.size() > 0 ? dept.getLong(1, "id") : 0;
             steps = args.subList(2, args.size());
         }
