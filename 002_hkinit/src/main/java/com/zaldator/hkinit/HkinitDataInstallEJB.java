@@ -52,6 +52,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 
@@ -347,7 +348,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         curt.setDouble(row, "closeRate", 1);
         // Every seeded rate uses the same start-date string, so all four rates begin on the same
         // day.
-        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyymmdd"));
+        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyyMMdd"));
         param = new SeSaveParam(moduleCode);
         param.setMenuCode(menuCode);
         param.setSqlEntity(entity);
@@ -379,7 +380,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 1.1632);
         curt.setDouble(row, "closeRate", 1.1632);
-        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyymmdd"));
+        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyyMMdd"));
         param = new SeSaveParam(moduleCode);
         param.setMenuCode(menuCode);
         param.setSqlEntity(entity);
@@ -410,7 +411,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 7.8);
         curt.setDouble(row, "closeRate", 7.8);
-        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyymmdd"));
+        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyyMMdd"));
         param = new SeSaveParam(moduleCode);
         param.setMenuCode(menuCode);
         param.setSqlEntity(entity);
@@ -441,7 +442,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 0.0718);
         curt.setDouble(row, "closeRate", 0.0718);
-        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyymmdd"));
+        curt.setObject(row, "startDate", DateLib.createDateWithFormat("19800101", "yyyyMMdd"));
         param = new SeSaveParam(moduleCode);
         param.setMenuCode(menuCode);
         param.setSqlEntity(entity);
@@ -599,7 +600,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-TW", "庫存商品");
       // Every account in this step is written at level 1.
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       // A result of 0 or less means the nature code was not found, and the account is not queued.
       accNatureId = getAccountNature("15000", beId);
@@ -652,7 +653,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "预付帐款");
       entity.getMainData().setString(1, "descCn_zh-TW", "預付帳款");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("15000", beId);
       if (accNatureId > 0) {
@@ -700,7 +701,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "销售金额");
       entity.getMainData().setString(1, "descCn_zh-TW", "銷售金額");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("40000", beId);
       if (accNatureId > 0) {
@@ -744,7 +745,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "销售折扣");
       entity.getMainData().setString(1, "descCn_zh-TW", "銷售折扣");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("40000", beId);
       if (accNatureId > 0) {
@@ -790,7 +791,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "销售退回");
       entity.getMainData().setString(1, "descCn_zh-TW", "銷售退回");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("40000", beId);
       if (accNatureId > 0) {
@@ -835,7 +836,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "汇兑损益");
       entity.getMainData().setString(1, "descCn_zh-TW", "匯兌損益");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("43000", beId);
       if (accNatureId > 0) {
@@ -879,7 +880,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "预收账款");
       entity.getMainData().setString(1, "descCn_zh-TW", "預收賬款");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("20000", beId);
       if (accNatureId > 0) {
@@ -928,7 +929,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "采购折扣");
       entity.getMainData().setString(1, "descCn_zh-TW", "採購折扣");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("41000", beId);
       if (accNatureId > 0) {
@@ -972,7 +973,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "应收账款 (销售)");
       entity.getMainData().setString(1, "descCn_zh-TW", "應收賬款 (銷售)");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("15000", beId);
       if (accNatureId > 0) {
@@ -1020,7 +1021,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "应付帐款");
       entity.getMainData().setString(1, "descCn_zh-TW", "應付帳款");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("20000", beId);
       if (accNatureId > 0) {
@@ -1069,7 +1070,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "采购金额");
       entity.getMainData().setString(1, "descCn_zh-TW", "採購金額");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("41000", beId);
       if (accNatureId > 0) {
@@ -1114,7 +1115,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "采购退回");
       entity.getMainData().setString(1, "descCn_zh-TW", "採購退回");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("41000", beId);
       if (accNatureId > 0) {
@@ -1157,7 +1158,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "主营业务成本");
       entity.getMainData().setString(1, "descCn_zh-TW", "主營業務成本");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("41000", beId);
       if (accNatureId > 0) {
@@ -1169,7 +1170,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         entity.getMainData().setBoolean(1, "needReval", false);
         entity.getMainData().setBoolean(1, "isCorrAccAR", false);
         entity.getMainData().setBoolean(1, "isCorrAccAP", false);
-        entity.getMainData().setString(1, "treeNo", "410023");
+        entity.getMainData().setString(1, "treeNo", "410001");
         entity.getMainData().setLong(1, "accNatureId", accNatureId);
 
         param = new SeSaveParam(moduleCode);
@@ -1200,7 +1201,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "四舍五入差额");
       entity.getMainData().setString(1, "descCn_zh-TW", "四捨五入差額");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("43000", beId);
       if (accNatureId > 0) {
@@ -1244,7 +1245,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity.getMainData().setString(1, "descCn_zh-CN", "主营业务成本");
       entity.getMainData().setString(1, "descCn_zh-TW", "主營業務成本");
       entity.getMainData().setLong(1, "accLvl", 1);
-      entity.getMainData().setLong(1, "coaSetId", 1);
+      entity.getMainData().setLong(1, "coaSetId", coaSetId);
 
       accNatureId = getAccountNature("41002", beId);
       if (accNatureId > 0) {
@@ -1256,7 +1257,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         entity.getMainData().setBoolean(1, "needReval", false);
         entity.getMainData().setBoolean(1, "isCorrAccAR", false);
         entity.getMainData().setBoolean(1, "isCorrAccAP", false);
-        entity.getMainData().setString(1, "treeNo", "200001");
+        entity.getMainData().setString(1, "treeNo", "410002");
         entity.getMainData().setLong(1, "accNatureId", accNatureId);
         if (entity.getMainData().isFieldExist("cashNatureId")) {
           long cashflowNatureId = getCashFlowNatureId("09");
@@ -2177,7 +2178,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         SqlTable prophoto = entity.getData("prophoto");
         prophoto.addRow();
         prophoto.setString(1, "photoCode", "001");
-        String imgCode = uploadImage("001", "campbells-soup-930x644.jpg", name);
+        String imgCode = uploadImage("001", "canned_tuna.jpg", name);
         prophoto.setString(1, "imgCode", imgCode);
       }
       if (entity.getData("proco").size() <= 0) {
@@ -2256,7 +2257,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         SqlTable prophoto = entity.getData("prophoto");
         prophoto.addRow();
         prophoto.setString(1, "photoCode", "001");
-        String imgCode = uploadImage("001", "canned_tuna.jpg", name);
+        String imgCode = uploadImage("001", "campbells-soup-930x644.jpg", name);
         prophoto.setString(1, "imgCode", imgCode);
       }
       if (entity.getData("proco").size() <= 0) {
@@ -3536,9 +3537,9 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 		// module
 		FormatCond cond = new FormatCond();
-		// The code field is resolved from the module of menuCode, even when the search type came
-		// from moduleType.
-		Module module = CawGlobal.getModule(menuCode);
+		// The code field is resolved from the module of menuCode, or of moduleType when no menu is
+		// given.
+		Module module = CawGlobal.getModule(StringLib.isEmpty(menuCode) ? moduleType : menuCode);
 		String codeField = EntityLib.getCodeField(module);
 		cond.setLeftField(codeField);
 		cond.setRightField(code);
@@ -3745,7 +3746,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 		CawPattern pattern = CawGlobal.getPattern(ddCol.getDefPattern());
 
 		boolean valueSet = false;
-		// the cases fall through to the following ones
 		switch(ddCol.getType()) {
 		case "int":
 			if(pattern instanceof NumberPattern) {
@@ -3757,6 +3757,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 				table.setInteger(rowIndex, fieldName,  myInt);
 				valueSet = true;
 			}
+			break;
 		case "int_unsigned":
 		case "bigint":
 			if(pattern instanceof NumberPattern) {
@@ -3766,6 +3767,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 				table.setLong(rowIndex, fieldName,  myLong);
 				valueSet = true;
 			}
+			break;
 		case "numeric":
 		case "decimal":
 			if(pattern instanceof NumberPattern) {
@@ -3777,18 +3779,21 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 				table.setDouble(rowIndex, fieldName,  myDbl);
 				valueSet = true;
 			}
+			break;
 		case "bit":
 			table.setBoolean(rowIndex, fieldName, RandomUtils.nextBoolean());
 			valueSet = true;
+			break;
 		case "date":
 		case "datetime":
 			table.setObject(rowIndex, fieldName, DateLib.getTomorrow());
 			valueSet = true;
+			break;
 		}
 
-		// Only a column type matching no case reaches here. The string keeps its old value and
-		// gets 5 random characters from the 62 letters and digits appended, so "ABC" becomes
-		// something like "ABCx7Q2k".
+		// Only a column type matching no case, or a number column without a number pattern, reaches
+		// here. The string keeps its old value and gets 5 random characters from the 62 letters and
+		// digits appended, so "ABC" becomes something like "ABCx7Q2k".
 		if(valueSet == false) {
 			// keep the old value as prefix
 			String oldStr = table.getString(rowIndex, fieldName);
@@ -3811,6 +3816,9 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 	@Override
 	public SqlTable loadAllQueryInQS(Collection<Long> querySetIds) {
+		if (querySetIds.isEmpty()) {
+			return new SqlTable();
+		}
 		String querySetIdStr = "";
 		for(long querySetId:querySetIds) {
 			if(!StringLib.isEmpty(querySetIdStr)) {
@@ -3819,8 +3827,8 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			querySetIdStr += querySetId;
 		}
 
-		// Ids are joined with commas, so {3, 7} gives "in (3,7)". An empty collection leaves the
-		// list empty. The blank alias column is returned for callers to fill.
+		// Ids are joined with commas, so {3, 7} gives "in (3,7)". An empty collection gives an empty
+		// table above. The blank alias column is returned for callers to fill.
 		String sql1 = new StringBuilder("select '' as alias")
 				.append(",a.id,a.mainQueryId,b.hId,b.tableName from queryset a,query_table b")
 				.append(" where a.id in (").append(querySetIdStr).append(") and a.mainQueryId = b.hId;")
@@ -3833,7 +3841,8 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 	@Override
 	public void saveSetting(SqlTable scanTable) {
 		// Every existing row is removed before saving, so after a successful save the table holds
-		// exactly the rows of scanTable.
+		// exactly the rows of scanTable. A failed save throws, so the container rolls the delete
+		// back.
 		String deleteSql = "delete from hkinitebiscan ;";
 		MacQuery update = new MacQuery();
 		update.setQuery(deleteSql);
@@ -3846,7 +3855,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 		try {
 			stEAO.save(param);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.zaldator.hkinit.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.zaldator.bean.view.ViewController;
 import com.zaldator.core.share.data.SqlTable;
@@ -13,6 +14,8 @@ import com.zaldator.web.ViewActionEvent;
 
 import java.util.List;
 import java.util.UUID;
+
+import javax.ejb.EJBException;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -48,6 +51,10 @@ class EbiScanTest {
         SqlTable saved = Db.query("select * from hkinitebiscan order by id");
         assertEquals(4, saved.size());
         assertEquals("checked", cell(saved, "ebiSales", "result"));
+
+        HkinitEbiScanBean screen = Example.ebiscan(List.of());
+        screen.getTable().setString(1, "tables", "cus;".repeat(600));
+        assertThrows(EJBException.class, () -> screen.actionPerformed(new ViewActionEvent("runEBIScan", null)), "a scan that cannot be saved fails");
     }
 
     @Test

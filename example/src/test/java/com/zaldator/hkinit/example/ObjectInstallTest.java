@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldator.bean.view.ViewController;
 import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.hkinit.bean.view.module.HkinitDataInstallBean;
 import com.zaldator.hkinit.share.util.HkinitDataInstallUtil;
 import com.zaldator.host.Db;
+import com.zaldator.host.Host;
 
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +30,10 @@ class ObjectInstallTest {
 
     @Test
     void objectRowInstallsTheBundledRecords() throws Exception {
+        SqlTable otherSet = new SqlTable();
+        otherSet.addRow();
+        otherSet.setString(1, "code", "OTHERCOA");
+        Db.saveRow("coaset", otherSet, 1);
         HkinitDataInstallBean screen = Example.install(List.of("--be", "01", "AccountNature", "Account"));
         assertEquals("Install Successfully", result(screen, "AccountNature"));
         assertEquals("OK", result(screen, "Account"));
@@ -35,6 +41,24 @@ class ObjectInstallTest {
         assertEquals(6, natures.size());
         SqlTable account = Db.query("select a.\"cashnatureid\", n.\"code\" from \"account\" a join \"accnatureconfigt\" n on a.\"accnatureid\" = n.\"id\" where a.\"code\" = '430001'");
         assertEquals("43000", account.getString(1, "code"));
+        SqlTable accounts = Db.query("select count(*) n, count(distinct a.\"treeno\") trees from \"account\" a"
+                + " join \"coaset\" c on a.\"coasetid\" = c.\"id\" where c.\"code\" = 'HKCOA'");
+        assertEquals(15, accounts.getLong(1, "n"), "every account is in the HKCOA set");
+        assertEquals(15, accounts.getLong(1, "trees"), "each account has its own tree number");
+    }
+
+    @Test
+    void anObjectRowThatStartsNoWorkerStillEndsTheRow() throws Exception {
+        Host.data().dataObjects.remove("autoGenCode");
+        HkinitDataInstallBean nothingToInstall = Example.install(List.of("--be", "01", "CodeFormatSetup", "Currency"));
+        assertEquals("Install Successfully", result(nothingToInstall, "CodeFormatSetup"));
+        assertEquals("OK", result(nothingToInstall, "Currency"));
+        assertFalse(ViewController.current().disabled.contains("startInstall"));
+
+        Host.data().apps.put("ce01_hkinit", "/nowhere");
+        HkinitDataInstallBean noFile = Example.install(List.of("--be", "01", "CodeFormatSetup", "Region"));
+        assertEquals("failed to find the object", result(noFile, "CodeFormatSetup"));
+        assertEquals("OK", result(noFile, "Region"));
     }
 
     @Test

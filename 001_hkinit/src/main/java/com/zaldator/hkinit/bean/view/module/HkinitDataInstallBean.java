@@ -333,7 +333,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 					install();
 				} else {
 					table.setString(initStep + 1, "result", "failed to find the object");
-					MacWebUtil.reloadEditTable("achmTable");
+					endObjectRow(table.getBoolean(initStep + 1, "canSkip"));
 				}
 			} else {
 				if (dto.getType().equals("excel")) {
@@ -427,11 +427,29 @@ public class HkinitDataInstallBean extends MacViewBean {
 	public void install() {
 		boolean next = beforeInstall();
 		if (!next) {
+			table.setString(initStep + 1, "result", "Install failed");
+			endObjectRow(table.getBoolean(initStep + 1, "canSkip"));
 			return;
 		}
 
 		ins_step = 0;
-		runInstall(true, null);
+		if (runInstall(true, null)) {
+			endObjectRow(true);
+		}
+	}
+
+	/**
+	 * Ends an object row that started no worker, so no afterInstall follows: the run goes on to
+	 * the next ticked row, or stops and enables the button again.
+	 */
+	private void endObjectRow(boolean goOn) {
+		MacWebUtil.reloadEditTable("achmTable");
+		if (goOn) {
+			proceedStep();
+		} else {
+			WebUtil.setDisabled(false, "startInstall");
+			WebUtil.update("startInstall");
+		}
 	}
 
 	/**
@@ -632,28 +650,30 @@ public class HkinitDataInstallBean extends MacViewBean {
 			URI uri = new URI(urlString);
 			final URLConnection conn = uri.toURL().openConnection();
 			conn.setUseCaches(false);
-			final InputStream is = new BufferedInputStream(conn.getInputStream());
+			try (final InputStream is = new BufferedInputStream(conn.getInputStream())) {
 
-			String sharePath = CawLib.getPath_Jboss();
-			File directory = new File(sharePath, "/initobj");
-			boolean mk = true;
-			if(!directory.exists()){
-				mk = directory.mkdirs();
-			}
-
-			String tempFilePath = directory.getPath() + "/" + code + ".cawobj";
-
-			if(mk){
-				File tempObj = new File(tempFilePath);
-				OutputStream outputStream = new FileOutputStream(tempObj);
-
-				int read = 0;
-				byte[] bytes = new byte[1024];
-				while ((read = is.read(bytes)) != -1) {
-					outputStream.write(bytes, 0, read);
+				String sharePath = CawLib.getPath_Jboss();
+				File directory = new File(sharePath, "/initobj");
+				boolean mk = true;
+				if(!directory.exists()){
+					mk = directory.mkdirs();
 				}
+
+				String tempFilePath = directory.getPath() + "/" + code + ".cawobj";
+
+				if(mk){
+					File tempObj = new File(tempFilePath);
+					try (OutputStream outputStream = new FileOutputStream(tempObj)) {
+
+						int read = 0;
+						byte[] bytes = new byte[1024];
+						while ((read = is.read(bytes)) != -1) {
+							outputStream.write(bytes, 0, read);
+						}
+					}
+				}
+				return tempFilePath;
 			}
-			return tempFilePath;
 
 		}catch (Exception e) {
 			e.printStackTrace();
