@@ -53,7 +53,7 @@ public class HkinitDataInstallVar {
      * The step is a double, so 17.5 sits between 17 and 18 and nothing else needs renumbering. The
      * same pattern gives 20.1, 21.5 and 31.5.
      */
-    public static final HkinitDataInstallDto VoucherConfigurationStcok = new HkinitDataInstallDto("VoucherConfigurationStock", "ce01_ac.voucherGenerationSC", 17.5,ObjectInstall, TrdgacApp);
+    public static final HkinitDataInstallDto VoucherConfigurationStock = new HkinitDataInstallDto("VoucherConfigurationStock", "ce01_ac.voucherGenerationSC", 17.5,ObjectInstall, TrdgacApp);
     public static final HkinitDataInstallDto EBIBuilder = new HkinitDataInstallDto("EBIBuilder", "ebiBuilder", 18,ObjectInstall);
     public static final HkinitDataInstallDto UDFMenu = new HkinitDataInstallDto("UDFMenu", "core.udfMenu", 19,ExcelInstall);
     public static final HkinitDataInstallDto GraphicalMenu = new HkinitDataInstallDto("GraphicalMenu", "core.graphicalMenu", 20,ObjectInstall);
