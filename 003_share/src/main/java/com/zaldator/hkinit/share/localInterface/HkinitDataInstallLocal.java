@@ -12,16 +12,16 @@ public interface HkinitDataInstallLocal {
 
     SqlTable getHkInitDataInstallList();
 
-    List<CheckResult> installExcelData(String table);
+    List<CheckResult> installExcelData(String name);
 
     /**
-     * Same table argument as the single-argument form, plus an id.
+     * Same name argument as the single-argument form, plus the business entity id.
      */
-    List<CheckResult> installExcelData(String table,long id);
+    List<CheckResult> installExcelData(String name, long beId);
 
-    long getDefaultEbiFormat(String table);
+    long getDefaultEbiFormat(String ebiBuilderCode);
 
-    CheckResult updateDefaultEbiFormat(String table);
+    CheckResult updateDefaultEbiFormat(String json);
 
     long getDefaultBeId();
 
