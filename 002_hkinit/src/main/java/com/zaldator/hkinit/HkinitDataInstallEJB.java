@@ -65,7 +65,7 @@ import org.apache.commons.lang.math.RandomUtils;
  * itself. The beId and results fields carry state between the helper calls of one invocation, so
  * the order in which a branch calls setBeId and the lookups matters.
  */
-@Stateless(name = "ce01_hkinit/HkinitDataInstallEJB")
+@Stateless(name = HkinitDataInstallVar.EJB)
 @Local({HkinitDataInstallLocal.class, HkinitEbiScanLocal.class})
 public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiScanLocal {
     // Container-injected CRUD bean. Here it is used only to load records that may already exist: the
@@ -1421,8 +1421,8 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       // The second desktop exists only where the ce01_poscore app is registered. Without that app,
       // nothing is added and no error is raised.
-      App PosApp = AppManager.getApp("ce01_poscore");
-      if (PosApp != null) {
+      App posApp = AppManager.getApp(HkinitDataInstallVar.PosApp);
+      if (posApp != null) {
         entity = createEntity(menuCode, moduleCode);
         entity.getMainData().setString(1, "code", "POS");
         entity.getMainData().setString(1, "desc", "Get Start in POS");

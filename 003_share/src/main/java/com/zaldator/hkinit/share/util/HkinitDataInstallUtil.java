@@ -3,6 +3,7 @@ package com.zaldator.hkinit.share.util;
 import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.message.CheckResult;
 import com.zaldator.core.share.util.JNDILocator;
+import com.zaldator.hkinit.share.HkinitDataInstallVar;
 import com.zaldator.hkinit.share.localInterface.HkinitDataInstallLocal;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class HkinitDataInstallUtil {
     if (dataInstall == null) {
       try {
         dataInstall = (HkinitDataInstallLocal) JNDILocator.getInstance()
-            .lookupEJB("ce01_hkinit/HkinitDataInstallEJB", HkinitDataInstallLocal.class);
+            .lookupEJB(HkinitDataInstallVar.EJB, HkinitDataInstallLocal.class);
       } catch (NamingException e) {
         // A failed lookup is only printed. dataInstall stays null and callers get their fallback
         // value.

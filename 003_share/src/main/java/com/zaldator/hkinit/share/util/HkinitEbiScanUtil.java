@@ -1,6 +1,7 @@
 package com.zaldator.hkinit.share.util;
 
 import com.zaldator.core.share.util.JNDILocator;
+import com.zaldator.hkinit.share.HkinitDataInstallVar;
 import com.zaldator.hkinit.share.localInterface.HkinitEbiScanLocal;
 
 import javax.naming.NamingException;
@@ -13,7 +14,7 @@ public class HkinitEbiScanUtil {
         // Uses the same JNDI name as HkinitDataInstallUtil, asking for the HkinitEbiScanLocal
         // view.
         ebiScan = (HkinitEbiScanLocal) JNDILocator.getInstance()
-                .lookupEJB("ce01_hkinit/HkinitDataInstallEJB", HkinitEbiScanLocal.class);
+                .lookupEJB(HkinitDataInstallVar.EJB, HkinitEbiScanLocal.class);
       } catch (NamingException e) {
         // On failure ebiScan stays null, getEbiScan returns null, and the next call retries.
         e.printStackTrace();

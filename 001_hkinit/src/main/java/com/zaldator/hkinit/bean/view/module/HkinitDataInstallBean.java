@@ -197,7 +197,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 		} else if ("afterInstall".equals(actionCommand)) {
 			String installDtoName = table.getString(initStep + 1, "code");
 			HkinitDataInstallDto dto = dataInstallDtos.get(installDtoName);
-			if (dto.getType().equals("object")) {
+			if (dto.getType().equals(HkinitDataInstallVar.ObjectInstall)) {
 				if (!afterInstall()) {
 					WebUtil.setDisabled(false, "startInstall");
 					WebUtil.update("startInstall");
@@ -327,7 +327,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 		
 		if (installDtoName != null) {
 			HkinitDataInstallDto dto = dataInstallDtos.get(installDtoName);
-			if (dto.getType().equals("object")) {
+			if (dto.getType().equals(HkinitDataInstallVar.ObjectInstall)) {
 				String extractedFile = extractDataObj(dto.getName());
 				if (uploadFile(extractedFile)) {
 					install();
@@ -336,7 +336,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 					endObjectRow(table.getBoolean(initStep + 1, "canSkip"));
 				}
 			} else {
-				if (dto.getType().equals("excel")) {
+				if (dto.getType().equals(HkinitDataInstallVar.ExcelInstall)) {
 					// The UDF menu row first writes default EBI formats into the in-memory menu,
 					// then saves the whole tree on a worker thread.
 					if (dto.getName().equals(HkinitDataInstallVar.UDFMenu.getName())) {
