@@ -340,7 +340,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
         // Each rate gets exactly one row in the curt sub-table. The row index returned by addRow
         // is used for the writes that follow.
-        SqlTable curt = (SqlTable) entity.getSubDatas().get("curt");
+        SqlTable curt = entity.getSubDatas().get("curt");
         int row = curt.addRow();
         // avgRate and closeRate are given the same value in every rate record, so the two agree
         // until someone edits them.
@@ -376,7 +376,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         entity.getMainData().setLong(1, "curId", curId);
         entity.getMainData().setLong(1, "domCurId", domCurId);
 
-        SqlTable curt = (SqlTable) entity.getSubDatas().get("curt");
+        SqlTable curt = entity.getSubDatas().get("curt");
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 1.1632);
         curt.setDouble(row, "closeRate", 1.1632);
@@ -407,7 +407,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         entity.getMainData().setLong(1, "curId", curId);
         entity.getMainData().setLong(1, "domCurId", domCurId);
 
-        SqlTable curt = (SqlTable) entity.getSubDatas().get("curt");
+        SqlTable curt = entity.getSubDatas().get("curt");
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 7.8);
         curt.setDouble(row, "closeRate", 7.8);
@@ -438,7 +438,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         entity.getMainData().setLong(1, "curId", curId);
         entity.getMainData().setLong(1, "domCurId", domCurId);
 
-        SqlTable curt = (SqlTable) entity.getSubDatas().get("curt");
+        SqlTable curt = entity.getSubDatas().get("curt");
         int row = curt.addRow();
         curt.setDouble(row, "avgRate", 0.0718);
         curt.setDouble(row, "closeRate", 0.0718);
@@ -3690,7 +3690,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 	}
 
 	private void copyModuleRecords(int count, SqlEntity seed, String[] randFields, String module) {
-		copyModuleRecords(count, seed, randFields, module, (CopyFooterAction) null);
+		copyModuleRecords(count, seed, randFields, module, null);
 	}
 
 	private void copyModuleRecords(int count, SqlEntity seed, String[] randFields, String module, CopyFooterAction action) {
@@ -3742,7 +3742,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 	private void randomInput(int rowIndex, SqlTable table, String tableName, String fieldName) {
 		DdTable ddTable = CawGlobal.getDDTable(tableName);
-		DdColumn ddCol = (DdColumn) ddTable.getColumn().get(fieldName);
+		DdColumn ddCol = ddTable.getColumn().get(fieldName);
 		CawPattern pattern = CawGlobal.getPattern(ddCol.getDefPattern());
 
 		boolean valueSet = false;

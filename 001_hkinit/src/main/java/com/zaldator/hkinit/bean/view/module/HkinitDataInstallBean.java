@@ -397,7 +397,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 		// Walks handlers in dependency order and skips any that the file has no keys for. The
 		// first handler with isUseBe takes beId from the installBeId field.
 		for (DataObjectHandler handler : DataObjectLib.getDependList()) {
-			DataObjectBaseDto dsInfoDto = (DataObjectBaseDto) dsDto.getMainInfo().get(handler.getName());
+			DataObjectBaseDto dsInfoDto = dsDto.getMainInfo().get(handler.getName());
 			if (dsInfoDto == null) {
 				continue;
 			}
@@ -482,7 +482,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 			return runInstall(true, null);
 		}
 
-		DataObjectBaseDto dsInfoDto = (DataObjectBaseDto) dsDto.getMainInfo().get(handler.getName());
+		DataObjectBaseDto dsInfoDto = dsDto.getMainInfo().get(handler.getName());
 		if (dsInfoDto == null) {
 			ins_step++;
 			return runInstall(true, null);
@@ -731,7 +731,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 
 		Object detail = detailMap.get(handlerName);
 
-		DataObjectBaseDto dsInfoDto = (DataObjectBaseDto) dsDto.getMainInfo().get(handler.getName());
+		DataObjectBaseDto dsInfoDto = dsDto.getMainInfo().get(handler.getName());
 		return handler.beforeInstall(beId, detail, importDto, dsInfoDto);
 	}
 
@@ -743,7 +743,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 		List<DataObjectHandler> depends = DataObjectLib.getDependList();
 		Map<String, Map<String, Map<String, Set<String>>>> allColumnMap = new HashMap<>();
 		for (DataObjectHandler handler : depends) {
-			final DataObjectBaseDto dsInfoDto = (DataObjectBaseDto) dsObjectDto.getMainInfo().get(handler.getName());
+			final DataObjectBaseDto dsInfoDto = dsObjectDto.getMainInfo().get(handler.getName());
 			if (dsInfoDto == null) {
 				continue;
 			}

@@ -380,7 +380,7 @@ public class HkinitEbiScanBean extends MacViewBean {
         JSONArray outputFields = builderInfo.outputFields;
         DdTable ddTable = CawGlobal.getDDTable(tableName);
         for (String key : ddTable.getColumn().keySet()) {
-            DdColumn ddColumn = (DdColumn) ddTable.getColumn().get(key);
+            DdColumn ddColumn = ddTable.getColumn().get(key);
             String defPattern = ddColumn.getDefPattern();
             CawPattern colPattern = CawGlobal.getPattern(defPattern);
             if (colPattern != null && colPattern.getType().equals("lookup")) {
