@@ -579,8 +579,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       String menuCode = "account";
       String moduleCode = "account";
       long accNatureId = 0;
-      long coaSetId = 0;
-      coaSetId = getCoaSetId();
+      long coaSetId = getCoaSetId();
 
       SqlEntity entity = null;
       SeSaveParam param = null;
@@ -1521,8 +1520,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // beId is stamped only for modules separated by business entity. Otherwise the record
       // carries no beId and this.beId stays 0.
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "HK");
@@ -1537,8 +1535,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "CN");
@@ -1562,8 +1559,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "WALKIN");
@@ -1668,10 +1664,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         List<String> svCacheList = CawCache.getCache("poscore_svXmlConf").getKeys();
 
         if (svCacheList != null && svCacheList.size() > 0) {
-          String moduleName = null;
-          boolean loadXmlRec = false;
-          for (String cacheKey : svCacheList) {
-            moduleName = cacheKey;
+          for (String moduleName : svCacheList) {
             Object moduleConfObj = CawCache.getObject("poscore_svXmlConf", moduleName);
             // Properties are copied by name into a local HkinitSVConfg. A failed copy is printed,
             // and the loop goes on with whatever was copied.
@@ -1745,8 +1738,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
                   ledgerConf.setValue(i, "svDir", rule.isSvDir());
                   ledgerConf.setValue(i, "svUsedFieldName", rule.getSvLedgerFieldName());
                   ledgerConf.setValue(i, "isDefault", true);
-
-                  loadXmlRec = true;
                 }
               }
             }
@@ -1784,8 +1775,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "S-01");
@@ -1825,8 +1815,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity = createEntity(menuCode, moduleCode);
       entity.getMainData().setString(1, "code", "PCS");
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
 
@@ -1846,8 +1835,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       entity = createEntity(menuCode, moduleCode);
       entity.getMainData().setString(1, "code", "CTN");
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
 
@@ -1884,8 +1872,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       // P001
@@ -1981,8 +1968,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // P002
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "P002");
@@ -2069,8 +2055,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // P003
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "P003");
@@ -2157,8 +2142,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // P004
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "P004");
@@ -2238,8 +2222,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // P005
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "P005");
@@ -2328,8 +2311,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // C001
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "C001");
@@ -2411,8 +2393,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // C002
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "C002");
@@ -2500,8 +2481,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // C003
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "C003");
@@ -2599,8 +2579,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // V001
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "V001");
@@ -2659,8 +2638,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // V002
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "V002");
@@ -2715,8 +2693,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // V003
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "V003");
@@ -2778,8 +2755,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "MAIN");
@@ -2794,8 +2770,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "OTHERS");
@@ -2822,8 +2797,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "OFFICE");
@@ -2839,8 +2813,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "WAREHOUSE");
@@ -2855,8 +2828,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "CUSTOMER");
@@ -2880,8 +2852,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "DEPT001");
@@ -2895,8 +2866,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "DEPT002");
@@ -2910,8 +2880,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "DEPT003");
@@ -2933,8 +2902,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "POS001");
@@ -2948,8 +2916,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "POS002");
@@ -2963,8 +2930,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "POS003");
@@ -2992,8 +2958,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "EMP001");
@@ -3016,8 +2981,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "EMP002");
@@ -3037,8 +3001,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "EMP003");
@@ -3076,8 +3039,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       // Unlike the other branches, beId is set here without a condition, because it is also the id
       // of the record loaded below.
-      long deptId = installBeId;
-      setBeId(deptId);
+      setBeId(installBeId);
 
       SeReadParam readParam = new SeReadParam(moduleCode);
       readParam.setMenuCode(menuCode);
@@ -3319,8 +3281,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
       entity = createEntity(menuCode, moduleCode);
       if (MacUtil.isBESeparate(moduleCode)) {
-        long deptId = installBeId;
-        setBeId(deptId);
+        setBeId(installBeId);
         entity.getMainData().setLong(1, "beId", beId);
       }
       entity.getMainData().setString(1, "code", "STD");
@@ -3498,8 +3459,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 		// Only business-entity-separated modules get a beId. It is the id of dept code "01", and
 		// it is also kept in the field for later lookups.
 		if(MacUtil.isBESeparate(moduleCode)) {
-			long deptId = this.getDefaultBeId();
-			this.setBeId(deptId);
+			this.setBeId(this.getDefaultBeId());
 			entity.getMainData().setLong(1, "beId", this.beId);
 		}
 
@@ -3550,8 +3510,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 		sr = this.searchEJB.searchData(stParam);
 		// A missing code gives 0, not an exception, so callers must treat 0 as "not found".
 		if(sr.getTotalRows() > 0) {
-			long dataId = sr.getResultTable().getLong(1, "id");
-			return dataId;
+			return sr.getResultTable().getLong(1, "id");
 		} else {
 			return 0;
 		}
@@ -3565,8 +3524,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			.append("' and code = 'EBIFORMAT01'").toString();
 		SqlTable table = CawDs.getSqlResult(new MacQuery(sql));
 		if(table != null && table.size() > 0) {
-			long id = table.getLong(1, "id");
-			return id;
+			return table.getLong(1, "id");
 		}
 
 		return 0;
@@ -3598,9 +3556,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 		param.setMenuCode("udfMenu");
 		param.setSqlEntity(entity);
 		param.setInsertMir(true);
-		CheckResult result =  this.curdEJB.updateEntity(param);
-
-		return result;
+		return this.curdEJB.updateEntity(param);
 	}
 
 	public long getAccountNature(String code, long beId) {
@@ -3614,8 +3570,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 		SqlTable table = CawDs.getSqlResult(new MacQuery(sql));
 		if(table != null && table.size() > 0) {
-			long id = table.getLong(1, "id");
-			return id;
+			return table.getLong(1, "id");
 		}
 
 		return 0;
@@ -3627,8 +3582,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			.append("';").toString();
 		SqlTable table = CawDs.getSqlResult(new MacQuery(sql));
 		if(table != null && table.size() > 0) {
-			long id = table.getLong(1, "id");
-			return id;
+			return table.getLong(1, "id");
 		}
 
 		return 0;
@@ -3640,8 +3594,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			.append("code = 'HKCOA';").toString();
 		SqlTable table = CawDs.getSqlResult(new MacQuery(sql));
 		if(table != null && table.size() > 0) {
-			long id = table.getLong(1, "id");
-			return id;
+			return table.getLong(1, "id");
 		}
 
 		return 0;
@@ -3727,8 +3680,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			param.setMenuCode(module);
 			param.setSqlEntity(newPro);
 			param.setInsertMir(true);
-			CheckResult cr = this.curdEJB.updateEntity(param);
-			cr.isPass();
+			this.curdEJB.updateEntity(param);
 		}
 	}
 
@@ -3834,8 +3786,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 				.append(" where a.id in (").append(querySetIdStr).append(") and a.mainQueryId = b.hId;")
 				.toString();
 
-		SqlTable mainResult = CawDs.getSqlResult(sql1);
-		return mainResult;
+		return CawDs.getSqlResult(sql1);
 	}
 
 	@Override
