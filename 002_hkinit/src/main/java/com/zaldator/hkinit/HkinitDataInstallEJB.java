@@ -319,7 +319,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         msg.setInfo_desc("Cannot find HKD in currency");
         error.getMsgs().add(msg);
         error.setPass(false);
-        error.setPass(false);
         if (results != null) results.add(error);
       }
 
@@ -362,7 +361,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         msg.setInfo_desc("Cannot find HKD in currency");
         error.getMsgs().add(msg);
         error.setPass(false);
-        error.setPass(false);
         if (results != null) results.add(error);
       }
 
@@ -393,7 +391,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
         msg.setInfo("Cannot find RMB in currency");
         msg.setInfo_desc("Cannot find RMB in currency");
         error.getMsgs().add(msg);
-        error.setPass(false);
         error.setPass(false);
         if (results != null) results.add(error);
       }
@@ -3507,7 +3504,6 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 		// EJB call
 		SearchResult sr = this.searchEJB.searchData(stParam);
-		sr = this.searchEJB.searchData(stParam);
 		// A missing code gives 0, not an exception, so callers must treat 0 as "not found".
 		if(sr.getTotalRows() > 0) {
 			return sr.getResultTable().getLong(1, "id");
