@@ -94,8 +94,8 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
     // Starts from the rows stored in hkinitachm, then overlays every step listed in
     // HkinitDataInstallVar.DataInstallDtos.
     public SqlTable getHkInitDataInstallList() {
-        String Sql = "select * from hkinitachm;";
-        SqlTable table = CawDs.getSqlResult(new MacQuery(Sql));
+        String sql = "select * from hkinitachm;";
+        SqlTable table = CawDs.getSqlResult(new MacQuery(sql));
         for (HkinitDataInstallDto dto : HkinitDataInstallVar.DataInstallDtos) {
             addDtoToSqlTable(dto, table);
         }
@@ -1286,15 +1286,15 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
       // makes the step report the missing department.
       long deptId = installBeId;
       // Create BeFile
-      SeReadParam param1 = new SeReadParam("beFile");
-      param1.setMenuCode("beFile");
-      param1.setEntityId(deptId);
+      SeReadParam readParam = new SeReadParam("beFile");
+      readParam.setMenuCode("beFile");
+      readParam.setEntityId(deptId);
 
       SqlEntity entity = null;
       // An existing beFile is edited in place. If the load returns null or fails, a blank entity
       // is used instead, so the step creates the record on the first run and updates it on later
       // runs.
-      EntityResult readEntity = curdEJB.loadEntity(param1);
+      EntityResult readEntity = curdEJB.loadEntity(readParam);
 
       long readId = 0;
       long domCurId = 0;
@@ -3527,11 +3527,11 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 	}
 
 	public CheckResult updateDefaultEbiFormat(String json) {
-		SeReadParam param1 = new SeReadParam("udfMenu");
-		param1.setMenuCode("udfMenu");
-		param1.setEntityId(1);
+		SeReadParam readParam = new SeReadParam("udfMenu");
+		readParam.setMenuCode("udfMenu");
+		readParam.setEntityId(1);
 		SqlEntity entity = null;
-		EntityResult readEntity = this.curdEJB.loadEntity(param1);
+		EntityResult readEntity = this.curdEJB.loadEntity(readParam);
 		long readId = 0;
 		if(readEntity != null && readEntity.isPass()) {
 			readId = readEntity.getEntity().getMainData().getLong(1, "id");
@@ -3777,12 +3777,12 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 		// Ids are joined with commas, so {3, 7} gives "in (3,7)". An empty collection gives an empty
 		// table above. The blank alias column is returned for callers to fill.
-		String sql1 = new StringBuilder("select '' as alias")
+		String sql = new StringBuilder("select '' as alias")
 				.append(",a.id,a.mainQueryId,b.hId,b.tableName from queryset a,query_table b")
 				.append(" where a.id in (").append(querySetIdStr).append(") and a.mainQueryId = b.hId;")
 				.toString();
 
-		return CawDs.getSqlResult(sql1);
+		return CawDs.getSqlResult(sql);
 	}
 
 	@Override
