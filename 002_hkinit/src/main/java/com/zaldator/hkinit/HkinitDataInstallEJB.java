@@ -3606,18 +3606,18 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 
 	public String uploadImage(String code, String fileName, String zipName) {
 		String appPath = AppManager.getAppPath("ce01_hkinit");
-		String rootDir = new StringBuilder(String.valueOf(appPath)).append("/initattach/").append(zipName).toString();
+		String rootDir = appPath + "/initattach/" + zipName;
 		rootDir += "/" + fileName;
 		rootDir = rootDir.replace("\\", "/");
 
-		String urlString = new StringBuilder("vfs:").append(rootDir).toString();
+		String urlString = "vfs:" + rootDir;
 		// The URI constructor rejects raw spaces, so they are encoded. Backslashes were turned
 		// into slashes first so Windows paths form a valid vfs URI.
 		urlString = urlString.replaceAll(" ", "%20");
 		try {
 			URI uri = new URI(urlString);
-			URLConnection conn = uri.toURL() .openConnection();
-			conn. setUseCaches ( false ) ;
+			URLConnection conn = uri.toURL().openConnection();
+			conn.setUseCaches(false);
 			InputStream is = new BufferedInputStream(conn.getInputStream());
 			return this.imageEJB.uploadImage(code, is);
 		} catch (Exception e) {
@@ -3750,7 +3750,7 @@ public class HkinitDataInstallEJB implements HkinitDataInstallLocal, HkinitEbiSc
 			String upper = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 			String lower = upper.toLowerCase();
 			String digits = "0123456789";
-			String alphanum = new StringBuilder(upper).append(lower).append(digits).toString();
+			String alphanum = upper + lower + digits;
 			char[] symbols = alphanum.toCharArray();
 			char[] buf = new char[5];
 			for (int idx = 0; idx < buf.length; ++idx) {
