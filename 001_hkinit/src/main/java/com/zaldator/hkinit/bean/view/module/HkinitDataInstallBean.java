@@ -101,7 +101,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 
 	private transient Map<String, Object> detailMap = new HashMap<>();
 	/**
-	 * Index into DataObjectLib.getDependList() of the handler that runSinstall is working on for
+	 * Index into DataObjectLib.getDependList() of the handler that runInstall is working on for
 	 * the current object row.
 	 */
 	private int ins_step = 0;
@@ -785,8 +785,7 @@ public class HkinitDataInstallBean extends MacViewBean {
 			if (ins_ok) {
 
 				ins_step++;
-				boolean isFinal = runInstall(true, null);
-				return isFinal;
+				return runInstall(true, null);
 
 			} else {
 				boolean canSkip = table.getBoolean(initStep + 1, "canSkip");
@@ -903,23 +902,21 @@ public class HkinitDataInstallBean extends MacViewBean {
 	 */
 	private void setEbiFormat() {
 		List<UDFMenuTreeNode> allNodes = um.getUdfMenuRoot().getAllChild();
-		UDFMenuTreeNode thisNode = null;
 
 		for (UDFMenuTreeNode node : allNodes) {
-			thisNode = node;
-			MenuItemConfig menuItem = CawGlobal.getNavMenu(thisNode.getRelateModule());
+			MenuItemConfig menuItem = CawGlobal.getNavMenu(node.getRelateModule());
 			if (menuItem == null) {
 				continue;
 			}
 			String ebiName = menuItem.getCode();
-			boolean isEBI = thisNode.getMcCode().equals("ebi") || (menuItem!=null && menuItem.getmType().equals("EBI"));
-			if (thisNode != null && isEBI) { // reset ebi format id
+			boolean isEBI = node.getMcCode().equals("ebi") || (menuItem!=null && menuItem.getmType().equals("EBI"));
+			if (node != null && isEBI) { // reset ebi format id
 				long ebiFormatId = HkinitDataInstallUtil.getDefaultEbiFormat(ebiName);
 				if (ebiFormatId > 0L) {
-					JSONObject jsonParam = thisNode.getJsonParam();
+					JSONObject jsonParam = node.getJsonParam();
 					jsonParam.put("ebiFormat", ebiFormatId);
 
-					thisNode.setJsonParam(jsonParam);
+					node.setJsonParam(jsonParam);
 				}
 			}
 		}
@@ -938,8 +935,8 @@ public class HkinitDataInstallBean extends MacViewBean {
 				// formats set by setEbiFormat.
 				UDFMenuTreeNode root = (UDFMenuTreeNode) um.getUdfMenuRoot().clone();
 				String treeJson = UdfMenu.treeToJson(root).toJSONString();
-				CheckResult results = HkinitDataInstallUtil.updateEbiFormat(treeJson);
-				LongRequestLib.putResult(waitAction.getId(), results);// send the result back to the client and close the
+				CheckResult result = HkinitDataInstallUtil.updateEbiFormat(treeJson);
+				LongRequestLib.putResult(waitAction.getId(), result);// send the result back to the client and close the
 																		// WaitDailog
 			}
 		});
