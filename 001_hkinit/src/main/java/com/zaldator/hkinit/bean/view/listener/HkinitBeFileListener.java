@@ -11,8 +11,6 @@ public class HkinitBeFileListener extends MacModuleRecordViewListener {
      */
     @Override
     public void actionPerformed(ViewActionEvent vae) {
-        vae.getActionCommand();
-
     }
 
 }

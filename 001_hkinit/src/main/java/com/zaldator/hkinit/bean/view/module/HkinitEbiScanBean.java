@@ -101,7 +101,6 @@ public class HkinitEbiScanBean extends MacViewBean {
             table.setString(row, "code", menuObj.getString("key"));
             table.setString(row, "name", menuObj.getString("name"));
         }
-        table.size();
     }
 
     /**
@@ -308,7 +307,6 @@ public class HkinitEbiScanBean extends MacViewBean {
      * On a failed response nothing is assigned, and the container keeps its empty defaults.
      */
     private void initEbiModuleInfo(EbiBuilderInfo infoContainer, String ebiBuilderCode, long qSourceId, String qSourceType, List<Long> userBeList) {
-        EbiModuleInfo ebiModuleInfo = null;
         RestfulWs ws = WsFactory.createWS("ebi/getEbiModuleInfo", WsType.get);
         ws.addQueryParam("uid", String.valueOf(CawContext.getUser().getUid()));
         ws.addQueryParam("ebiCode", ebiBuilderCode);
@@ -318,22 +316,18 @@ public class HkinitEbiScanBean extends MacViewBean {
 
         HttpResponse response = ws.sendRequest();
         if (WsFactory.isResponseOK(response)) {
-            ebiModuleInfo = JSON.parseObject(WsFactory.resolveResponse(response), EbiModuleInfo.class);
+            EbiModuleInfo ebiModuleInfo = JSON.parseObject(WsFactory.resolveResponse(response), EbiModuleInfo.class);
             infoContainer.ebiModuleInfo = ebiModuleInfo;
             initOutputFields(infoContainer, ebiModuleInfo);
         }
     }
     private void initOutputFields(EbiBuilderInfo infoContainer, EbiModuleInfo ebiModuleInfo){
-        List<EbiOutputColumn> allOutputColumn = new ArrayList<>();
+        List<EbiOutputColumn> allOutputColumn = EbiUtil.getAllOutputFields(ebiModuleInfo);
         Map<String, EbiOutputColumn> ebiOutputCols = new HashMap<>();
-        JSONArray outputFields = new JSONArray();
         Map<String, FieldRight> fieldRightMap = new HashMap<>();
         Map<String, CawPattern> fieldPatternMap = new HashMap<>();
         JSONObject outputFieldMess = new JSONObject();
 
-        allOutputColumn = EbiUtil.getAllOutputFields(ebiModuleInfo);
-
-        ebiOutputCols.clear();
         for (EbiOutputColumn col : allOutputColumn) {
             FieldRight right = col.getFieldRight();
 
@@ -349,7 +343,7 @@ public class HkinitEbiScanBean extends MacViewBean {
 
         // The same map and object instances passed here are the ones stored on the container
         // below.
-        outputFields = EbiWebUtil.genOutputColTreeData(ebiOutputCols, fieldPatternMap, fieldRightMap, outputFieldMess, true);
+        JSONArray outputFields = EbiWebUtil.genOutputColTreeData(ebiOutputCols, fieldPatternMap, fieldRightMap, outputFieldMess, true);
         infoContainer.allOutputColumn = allOutputColumn;
         infoContainer.ebiOutputCols = ebiOutputCols;
         infoContainer.outputFields = outputFields;
